@@ -1,0 +1,23 @@
+package lorverio.cuandollega.smptransportegodoy;
+
+/*
+   Mensaje de publicidad de las empresas, vigente hasta la fecha y hora indicadas
+ */
+public class MensajePublicidad {
+    private String mensaje;
+    private String fechaHoraHasta;
+
+    public MensajePublicidad(String mensaje, String fechaHoraHasta)
+    {
+        this.mensaje = mensaje;
+        this.fechaHoraHasta = fechaHoraHasta;
+    }
+
+    public String getMensaje() {
+        return mensaje;
+    }
+
+    public String getFechaHoraHasta() {
+        return fechaHoraHasta;
+    }
+}
