@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 public class SoapSerializationEnvelope {
-    public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+    private static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
     /** .NET style: the parameters are qualified with the operation's namespace. */
     public boolean dotNet;
