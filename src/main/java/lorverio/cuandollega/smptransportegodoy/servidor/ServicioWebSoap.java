@@ -167,6 +167,7 @@ public class ServicioWebSoap {
 
         catch(Exception e)
         {
+            Log.e(TAG,e.toString());
             listaLinea = null;
         }
 
