@@ -82,7 +82,7 @@ public class ServicioWebSoap {
 
             Gson gson = new Gson();
 
-            PrincipalJson gsonObj = gson.fromJson((new String(arrayString)), PrincipalJson.class);
+            PrincipalJson gsonObj = gson.fromJson(arrayString, PrincipalJson.class);
 
             String mensajeestado = gsonObj.getMensajeEstado();
 
@@ -154,7 +154,7 @@ public class ServicioWebSoap {
 
               Gson gson = new Gson();
 
-              PrincipalJson gsonObj = gson.fromJson((new String(arrayString)), PrincipalJson.class);
+              PrincipalJson gsonObj = gson.fromJson(arrayString, PrincipalJson.class);
 
               JsonLineas linea[] = gsonObj.getLineas();
 
@@ -210,7 +210,7 @@ public class ServicioWebSoap {
 
               Gson gson = new Gson();
 
-              PrincipalJson gsonObj = gson.fromJson((new String(arrayString)), PrincipalJson.class);
+              PrincipalJson gsonObj = gson.fromJson(arrayString, PrincipalJson.class);
 
               CallesJson[] calle = gsonObj.getCalles();
 
@@ -266,7 +266,7 @@ public class ServicioWebSoap {
 
                 Gson gson = new Gson();
 
-                PrincipalJson gsonObj = gson.fromJson((new String(arrayString)), PrincipalJson.class);
+                PrincipalJson gsonObj = gson.fromJson(arrayString, PrincipalJson.class);
 
                 CallesJson[] calle = gsonObj.getCalles();
 
@@ -322,7 +322,7 @@ public class ServicioWebSoap {
 
                 Gson gson = new Gson();
 
-                PrincipalJson gsonObj = gson.fromJson((new String(arrayString)), PrincipalJson.class);
+                PrincipalJson gsonObj = gson.fromJson(arrayString, PrincipalJson.class);
 
                 ParadaJson[] parada = gsonObj.getParada();
 
@@ -380,7 +380,7 @@ public class ServicioWebSoap {
 
                 Gson gson = new Gson();
 
-                PrincipalJson gsonObj = gson.fromJson((new String(arrayString)), PrincipalJson.class);
+                PrincipalJson gsonObj = gson.fromJson(arrayString, PrincipalJson.class);
 
                 ArribosJson[] arribo = gsonObj.getArribos();
 
@@ -492,7 +492,7 @@ public class ServicioWebSoap {
 
                 Gson gson = new Gson();
 
-                PrincipalJson gsonObj = gson.fromJson((new String(arrayString)), PrincipalJson.class);
+                PrincipalJson gsonObj = gson.fromJson(arrayString, PrincipalJson.class);
 
                 ArribosJson[] arribo = gsonObj.getArribos();
 
@@ -605,7 +605,7 @@ public class ServicioWebSoap {
                 String arrayString = resultado.toString();
                  Gson gson = new Gson();
 
-                PrincipalJson gsonObj = gson.fromJson((new String(arrayString)), PrincipalJson.class);
+                PrincipalJson gsonObj = gson.fromJson(arrayString, PrincipalJson.class);
 
                 ParadaJson[] parada = gsonObj.getParada();
 
@@ -665,13 +665,13 @@ public class ServicioWebSoap {
 
                 Gson gson = new Gson();
 
-                PrincipalJson gsonObj = gson.fromJson((new String(arrayString)), PrincipalJson.class);
+                PrincipalJson gsonObj = gson.fromJson(arrayString, PrincipalJson.class);
 
                 PuntosJson[] punto = gsonObj.getPuntos();
 
                 for( int i = 0; i < punto.length;i++)
                 {
-                    ObjetoRecorrido recorrido = (new ObjetoRecorrido(punto[i].getDescripcion(), Double.parseDouble(punto[i].getLatitud()),Double.parseDouble(punto[i].getLongitud())));
+                    ObjetoRecorrido recorrido = new ObjetoRecorrido(punto[i].getDescripcion(), Double.parseDouble(punto[i].getLatitud()),Double.parseDouble(punto[i].getLongitud()));
                     listaRecorridos.add(recorrido);
                 }
 
