@@ -631,7 +631,7 @@ public class ServicioWebSoap {
         Método que recupera la lista de objetos Recorrido desde la base de datos externa, en base a una línea pasada por parámetro
         Recorrido contiene la descripción, latitud y longitud de cada uno de los puntos por los que pasa la línea
      */
-    public static List<ObjetoRecorrido> SWRecuperarRecorridos(int codInterseccion)
+    public static List<ObjetoRecorrido> SWRecuperarRecorridos(int codLinea)
         {
             List<ObjetoRecorrido> listaRecorridos = new ArrayList<ObjetoRecorrido>();
 
@@ -643,7 +643,7 @@ public class ServicioWebSoap {
 
             request = new SoapObject("http://soap.example/","RecuperarRecorridoParaMapaAbrevYAmpliPorEntidadYLinea");
 
-            request.addProperty("codigoLineaParada", codInterseccion);
+            request.addProperty("codigoLineaParada", codLinea);
             request.addProperty("usuario", "<usuario>");
             request.addProperty("clave", "<clave>");
 
